@@ -51,9 +51,10 @@ public class Erase implements CommandExecutor {
                         File config = new File(plugin.getDataFolder(), "data.yml");
                         player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.GREEN + "Erasing eBuilder data.");
                         if (config.exists()) {
-                            // Only the file is removed. Entries already loaded into eBuilder's
-                            // custom config stay in memory.
+                            // The loaded custom config is read again from the now missing
+                            // file, so the erased entries neither act nor get saved back.
                             config.delete();  
+                            plugin.reloadCustomConfig();
                             player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.GREEN + "Erase complete.");
                         } else {
                             player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.GREEN + "Nothing to erase.");                            

@@ -152,6 +152,24 @@ public class EBuilderTest {
     }
 
     @Test
+    public void eraseForgetsLoadedSelections() {
+        server.dispatch(player, "r");
+        server.click(player, Action.LEFT_CLICK_BLOCK, block(1, 35, 14));
+        server.dispatch(player, "erase " + plugin.getConfig().getString("Erase Password"));
+        Block stone = block(2, 1, 0);
+        server.click(player, Action.RIGHT_CLICK_BLOCK, stone);
+        assertTrue(said(player).endsWith("You haven't selected a block!"));
+        assertEquals(1, stone.getTypeId());
+
+        server.dispatch(player, "e");
+        player.getInventory().setHeldItemSlot(1);
+        server.click(player, Action.LEFT_CLICK_BLOCK, stone);
+        YamlConfiguration stored = YamlConfiguration.loadConfiguration(data());
+        assertEquals(1, stored.getInt("Steve.equip.first"));
+        assertNull(stored.getString("Steve.replace.clicked.name"));
+    }
+
+    @Test
     public void fromIdParsesTypeAndData() {
         ItemStack item = new Equip((eBuilder) plugin).fromId("35:14", 1);
         assertEquals(Material.WOOL, item.getType());
