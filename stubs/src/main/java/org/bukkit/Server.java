@@ -47,7 +47,7 @@ public class Server {
     public void dispatch(CommandSender sender, String line) {
         String[] words = line.trim().split("\\s+");
         PluginCommand command = plugin.getCommand(words[0]);
-        if (command == null || command.getExecutor() == null) {
+        if (command == null) {
             sender.sendMessage("Unknown command.");
         } else {
             command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));

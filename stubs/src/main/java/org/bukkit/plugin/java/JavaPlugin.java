@@ -87,9 +87,6 @@ public class JavaPlugin {
             return;
         }
         try (InputStream in = getResource(name)) {
-            if (in == null) {
-                throw new IllegalArgumentException("No resource " + name);
-            }
             dataFolder.mkdirs();
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
