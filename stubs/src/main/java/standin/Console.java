@@ -25,13 +25,13 @@ public class Console {
         server.load(new File("plugins"));
         Player player = new Player("Steve", server.world);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
-            String[] w = line.trim().split("\\s+");
+        for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("stop");) {
+            String[] w = line.split("\\s+");
             try {
                 if (w[0].startsWith("/")) {
-                    server.dispatch(player, line.trim().substring(1));
+                    server.dispatch(player, line.substring(1));
                 } else if (w[0].equals("console") && w.length > 1) {
-                    server.dispatch(server.console, line.trim().substring(7));
+                    server.dispatch(server.console, line.substring(7));
                 } else if (w[0].equals("op") || w[0].equals("deop")) {
                     player.setOp(w[0].equals("op"));
                 } else if (w[0].equals("gamemode")) {

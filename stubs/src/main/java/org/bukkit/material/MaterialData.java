@@ -2,11 +2,9 @@
 package org.bukkit.material;
 
 public class MaterialData {
-    private final int typeId;
     private final byte data;
 
     public MaterialData(int typeId, byte data) {
-        this.typeId = typeId;
         this.data = data;
     }
 
