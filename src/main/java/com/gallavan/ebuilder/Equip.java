@@ -54,7 +54,7 @@ public class Equip implements CommandExecutor, Listener {
                 player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.YELLOW + "1 " + plugin.getConfig().getString("Equip Item").toLowerCase().replace("_", " ") + " was added to your inventory.");                
             }
         }
-        return false;            
+        return true;            
     }
     
     /**

@@ -68,6 +68,6 @@ public class Erase implements CommandExecutor {
             }    
             player.sendMessage(""); 
         }
-        return false;          
+        return true;          
     }
 }

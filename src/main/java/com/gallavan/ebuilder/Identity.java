@@ -49,7 +49,7 @@ public class Identity implements CommandExecutor, Listener {
                 player.sendMessage(ChatColor.BLUE + "[" + messagePrefix + "] " + ChatColor.YELLOW + "1 " + plugin.getConfig().getString("Identity Item").toLowerCase().replace("_", " ") + " was added to your inventory.");                
             }
         }
-        return false;            
+        return true;            
     }
 
     @EventHandler

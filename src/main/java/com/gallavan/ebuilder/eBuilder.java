@@ -30,7 +30,7 @@ public class eBuilder extends JavaPlugin implements Listener {
         log = getLogger();
         server = getServer();
 
-        if (!new File("config.yml").exists()) {
+        if (!new File(getDataFolder(), "config.yml").exists()) {
             // With replace set to false, an existing config.yml in the data folder is left
             // untouched.
             saveResource("config.yml", false);
