@@ -101,19 +101,19 @@ public class Equip implements CommandExecutor, Listener {
      * every interact event and filter by action.
      */
     @EventHandler
-    public void onPlayerInteract2(PlayerInteractEvent event2) {
+    public void onPlayerLeftClick(PlayerInteractEvent event) {
         String messagePrefix = plugin.getConfig().getString("Message Prefix"); 
         Material equipItem = Material.matchMaterial(plugin.getConfig().getString("Equip Item"));
         String name;
         int id;
         int subId;
-        Player player = event2.getPlayer();
-        if ((player.hasPermission("ebuilder.equip.use") || player.isOp()) && event2.getAction() == Action.LEFT_CLICK_BLOCK && player.getInventory().getItemInHand().getType()==equipItem) {
+        Player player = event.getPlayer();
+        if ((player.hasPermission("ebuilder.equip.use") || player.isOp()) && event.getAction() == Action.LEFT_CLICK_BLOCK && player.getInventory().getItemInHand().getType()==equipItem) {
             //Left Click Block
-            id = event2.getClickedBlock().getTypeId();
-            subId = event2.getClickedBlock().getData();
+            id = event.getClickedBlock().getTypeId();
+            subId = event.getClickedBlock().getData();
             //Get Item Name
-            plugin.getCustomConfig().set(player.getName() + ".equip.name",event2.getClickedBlock().getType().toString().toLowerCase().replace("_", " "));
+            plugin.getCustomConfig().set(player.getName() + ".equip.name",event.getClickedBlock().getType().toString().toLowerCase().replace("_", " "));
             plugin.getCustomConfig().set(player.getName() + ".equip.first",id);
             plugin.getCustomConfig().set(player.getName() + ".equip.second",subId);
             plugin.saveCustomConfig();
@@ -133,11 +133,11 @@ public class Equip implements CommandExecutor, Listener {
      * item is held keeps the block, so the left click only copies it.
      */
     @EventHandler
-    public void onBlockBreak(BlockBreakEvent event3) {
+    public void onBlockBreak(BlockBreakEvent event) {
         Material equipItem = Material.matchMaterial(plugin.getConfig().getString("Equip Item"));
-        Player player = event3.getPlayer();
+        Player player = event.getPlayer();
         if ((player.hasPermission("ebuilder.equip.use") || player.isOp()) && player.getInventory().getItemInHand().getType()==equipItem && player.getGameMode()==GameMode.CREATIVE) {
-            event3.setCancelled(true);
+            event.setCancelled(true);
         }
     }
     
